@@ -29,8 +29,9 @@ public class LogUtil {
         final CachedRowSet crs = RowSetProvider.newFactory().createCachedRowSet();
         // Copies every row into memory before the source is closed; a large result set is held
         // whole.
-        crs.populate(rs);
-        rs.close();
+        try (rs) {
+            crs.populate(rs);
+        }
         crs.beforeFirst();
 
         // Zero columns logs only the header and separator lines.
